@@ -12,7 +12,7 @@ public class FOBitmapUtil {
 	 */
 	public static void recycleImageView(ImageView imageView) {
 		Drawable drawable = imageView.getDrawable();
-		imageView.setImageBitmap(null);
+		imageView.setImageDrawable(null);
 		if (drawable instanceof BitmapDrawable) {
 			Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 			if (bitmap != null && !bitmap.isRecycled()) {
