@@ -39,6 +39,7 @@ import static calrodex.appsoft.squarequick.AppHarness.gridShown;
 import static calrodex.appsoft.squarequick.AppHarness.idleUntil;
 import static calrodex.appsoft.squarequick.AppHarness.thumbnail;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -98,7 +99,7 @@ public class MainActivityTest {
         start(false);
         assertEquals("A3", label(3));
         assertTrue(marked(0));
-        assertTrue(!marked(3));
+        assertFalse(marked(3));
         assertTrue(bitmapOf(icon(3)) != null);
         List<Integer> tapped = new ArrayList<>();
         ((FilterListAdapter) strip.getAdapter()).setItemClickListener((parent, view, position, id) -> tapped.add(position));
@@ -106,12 +107,12 @@ public class MainActivityTest {
         relayout();
         assertEquals(List.of(3), tapped);
         assertTrue(marked(3));
-        assertTrue(!marked(0));
+        assertFalse(marked(0));
         FilterListAdapter.IniFilterSelectPos();
         strip.getAdapter().notifyDataSetChanged();
         relayout();
         assertTrue(marked(0));
-        assertTrue(!marked(3));
+        assertFalse(marked(3));
     }
 
     @Test

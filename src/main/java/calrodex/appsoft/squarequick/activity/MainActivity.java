@@ -32,6 +32,7 @@ public class MainActivity extends FragmentActivity {
         RecyclerView filterList = (RecyclerView) findViewById(R.id.filter_list);
         filterList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         filterAdapter = new FilterListAdapter(this);
+        // The strip moves its selection only while a listener is set.
         filterAdapter.setItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
