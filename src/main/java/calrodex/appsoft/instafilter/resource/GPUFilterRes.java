@@ -52,8 +52,9 @@ public class GPUFilterRes extends WBRes {
 		if (iconBitmap == null || iconBitmap.isRecycled()) {
 			if (getIconType() == LocationType.FILTERED) {
 				Bitmap sample = loadAsset(SAMPLE_IMAGE);
-				iconBitmap = sample == null ? null : GPUFilter.filterForType(getContext(), sample, filterType);
+				iconBitmap = null;
 				if (sample != null) {
+					iconBitmap = GPUFilter.filterForType(getContext(), sample, filterType);
 					sample.recycle();
 				}
 			} else {
