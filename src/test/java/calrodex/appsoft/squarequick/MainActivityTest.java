@@ -15,6 +15,8 @@ import calrodex.appsoft.squarequick.widget.INSChooseAdapter;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import net.londatiga.android.instagram.InstagramSession;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -147,6 +149,23 @@ public class MainActivityTest {
         launch();
         idleFor(40);
         assertEquals(12, grid.getChildCount());
+        assertEquals(0, filledThumbnails());
+    }
+
+    @Test
+    @Config(qualifiers = "+h240dp")
+    public void featuredGridDropsALateResultForARecycledRow() throws Exception {
+        start(false);
+        AppHarness.signIn();
+        ((INSChooseAdapter) grid.getAdapter()).setLoginUser(new InstagramSession(controller.get()).getUser());
+        grid.getAdapter().notifyDataSetChanged();
+        // The scroll first lays out the change: the rows on screen start their fetches.
+        grid.scrollBy(0, 0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("Instagram_Preferences", 0).edit().clear().commit();
+        // Signed out, the last rows fetch nothing, and take the holders before any result is back.
+        grid.scrollBy(0, 10000);
+        idleFor(40);
+        assertEquals(9, grid.getChildAdapterPosition(grid.getChildAt(0)));
         assertEquals(0, filledThumbnails());
     }
 

@@ -110,7 +110,7 @@ public class INSCheckDialog extends Dialog {
     public void loadUserData(final UserInfo userInfo) {
         nameText.setText(userInfo.getUserName());
         String iconUrl = userInfo.getUserPortrait();
-        if(iconUrl != null && iconUrl != "") {
+        if(iconUrl != null && !iconUrl.equals("")) {
             mImageLoader.loadImage(iconUrl, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
@@ -150,7 +150,7 @@ public class INSCheckDialog extends Dialog {
             });
         }
         String picUrl = userInfo.getStandardImage();
-        if(picUrl != null && picUrl != "") {
+        if(picUrl != null && !picUrl.equals("")) {
             mImageLoader.displayImage(picUrl, picImage);
         }
         View actionButton = findViewById(R.id.action_btn);

@@ -74,11 +74,14 @@ public class INSChooseAdapter extends RecyclerView.Adapter<INSPhotoAdapter.Photo
                         JSONObject data = jsonObject.getJSONObject("data");
                         final UserInfo info = new UserInfo(data);
                         // Views may only be touched on the thread that owns them, so binding is
-                        // posted back through the handler.
+                        // posted back through the handler. A holder rebound meanwhile shows
+                        // another position, so the late result is dropped.
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                callBindView(holder, info);
+                                if(holder.getAdapterPosition() == position) {
+                                    callBindView(holder, info);
+                                }
                             }
                         });
                     } catch (Exception ex) {
