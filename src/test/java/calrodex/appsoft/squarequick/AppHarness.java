@@ -58,7 +58,7 @@ final class AppHarness {
     }
 
     static ImageView thumbnail(RecyclerView grid, int i) {
-        return (ImageView) grid.getChildAt(i).findViewById(R.id.ins_image);
+        return grid.getChildAt(i).findViewById(R.id.ins_image);
     }
 
     /** Whether the grid has items and each shows an image. */

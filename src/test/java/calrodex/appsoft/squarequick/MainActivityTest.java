@@ -79,8 +79,8 @@ public class MainActivityTest {
 
     private MainActivity launch() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        strip = (RecyclerView) controller.get().findViewById(R.id.filter_list);
-        grid = (RecyclerView) controller.get().findViewById(R.id.ins_grid);
+        strip = controller.get().findViewById(R.id.filter_list);
+        grid = controller.get().findViewById(R.id.ins_grid);
         return controller.get();
     }
 
@@ -175,9 +175,9 @@ public class MainActivityTest {
         idleUntil(() -> gridShown(grid));
         grid.getChildAt(4).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView name = (TextView) dialog.findViewById(R.id.user_name);
-        ImageView portrait = (ImageView) dialog.findViewById(R.id.user_icon);
-        ImageView picture = (ImageView) dialog.findViewById(R.id.image_view);
+        TextView name = dialog.findViewById(R.id.user_name);
+        ImageView portrait = dialog.findViewById(R.id.user_icon);
+        ImageView picture = dialog.findViewById(R.id.image_view);
         idleUntil(() -> bitmapOf(portrait) != null && bitmapOf(picture) != null);
         assertEquals("standin_user5", name.getText().toString());
         assertSame(SquareQuickApplication.TextFont, name.getTypeface());
@@ -218,7 +218,7 @@ public class MainActivityTest {
     }
 
     private ImageView icon(int position) {
-        return (ImageView) item(position).findViewById(R.id.list_item_image);
+        return item(position).findViewById(R.id.list_item_image);
     }
 
     private boolean marked(int position) {

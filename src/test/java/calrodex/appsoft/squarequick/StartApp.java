@@ -37,7 +37,7 @@ public class StartApp {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.ins_grid);
+        RecyclerView grid = activity.findViewById(R.id.ins_grid);
         AppHarness.idleUntil(() -> AppHarness.gridShown(grid));
         Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(shot));

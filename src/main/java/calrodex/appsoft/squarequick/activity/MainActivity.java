@@ -29,7 +29,7 @@ public class MainActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        RecyclerView filterList = (RecyclerView) findViewById(R.id.filter_list);
+        RecyclerView filterList = findViewById(R.id.filter_list);
         filterList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         filterAdapter = new FilterListAdapter(this);
         // The strip moves its selection only while a listener is set.
@@ -54,7 +54,7 @@ public class MainActivity extends FragmentActivity {
             }
         });
         chooseAdapter.setLoginUser(new InstagramSession(this).getUser());
-        RecyclerView grid = (RecyclerView) findViewById(R.id.ins_grid);
+        RecyclerView grid = findViewById(R.id.ins_grid);
         grid.setLayoutManager(new GridLayoutManager(this, 3));
         grid.setAdapter(chooseAdapter);
     }

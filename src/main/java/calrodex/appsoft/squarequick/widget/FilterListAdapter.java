@@ -130,8 +130,8 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.Fi
         private View selected;
         public FilterHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.list_item_image);
-            name = (TextView) itemView.findViewById(R.id.filter_item_name_text);
+            icon = itemView.findViewById(R.id.list_item_image);
+            name = itemView.findViewById(R.id.filter_item_name_text);
             selected = itemView.findViewById(R.id.list_item_select_img);
         }
     }

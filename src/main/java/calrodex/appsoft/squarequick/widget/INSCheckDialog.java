@@ -83,12 +83,12 @@ public class INSCheckDialog extends Dialog {
      * Requires setContentView to have run, so it is only called from onCreate.
      */
     private void iniView() {
-        iconImage = (ImageView) findViewById(R.id.user_icon);
-        nameText = (TextView) findViewById(R.id.user_name);
-        picImage = (ImageView) findViewById(R.id.image_view);
-        button = (ImageView) findViewById(R.id.action_btn);
+        iconImage = findViewById(R.id.user_icon);
+        nameText = findViewById(R.id.user_name);
+        picImage = findViewById(R.id.image_view);
+        button = findViewById(R.id.action_btn);
         userInfoLayout = findViewById(R.id.user_info_layout);
-        FrameLayout imageLayout = (FrameLayout) findViewById(R.id.image_layout);
+        FrameLayout imageLayout = findViewById(R.id.image_layout);
         // The picture frame is a square as wide as the dialog.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, width);
         imageLayout.setLayoutParams(layoutParams);

@@ -160,7 +160,7 @@ public class INSPhotoAdapter extends RecyclerView.Adapter {
             super(itemView);
             itemView.setLayoutParams(new RecyclerView.LayoutParams(ScreenInfoUtil.screenWidth(itemView.getContext())/3
                     , ScreenInfoUtil.screenWidth(itemView.getContext())/3));
-            imageIv = (ImageView) itemView.findViewById(R.id.ins_image);
+            imageIv = itemView.findViewById(R.id.ins_image);
         }
         /**
          * Only the thumbnail URL is used; the other parameters keep the signature shared by both
