@@ -46,7 +46,7 @@ public class BgImageManager implements WBManager {
 		
 		// Gradient entry built from two ARGB colours (colour 1 opaque blue, colour 2 opaque red)
 		// instead of an image file; only the icon is a file.
-		res = initAssetItem(context, "bg_grad", "bg/icons/img_grad.png", 0xFF0000FF, 0xFFFF0000);
+		res = initAssetItem(context, "bg_grad", "bg/icons/img_grad.png", Color.BLUE, Color.RED);
 		resList.add(res);
 		
 		// Solid-colour entries carry only a colour; no icon or image file name is set on them.
