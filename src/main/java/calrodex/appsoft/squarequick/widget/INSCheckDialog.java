@@ -153,7 +153,6 @@ public class INSCheckDialog extends Dialog {
         if(picUrl != null && !picUrl.equals("")) {
             mImageLoader.displayImage(picUrl, picImage);
         }
-        View actionButton = findViewById(R.id.action_btn);
         // Opens the user's profile URL built from the user name. With the app installed, the
         // intent is first pinned to its package. If starting it throws, the same URL goes to any
         // handler of a plain VIEW intent.
@@ -180,7 +179,7 @@ public class INSCheckDialog extends Dialog {
                 }
             }
         });
-        actionButton.setOnClickListener(new View.OnClickListener() {
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Gallery mode: the picked image is returned to the fragment's onActivityResult

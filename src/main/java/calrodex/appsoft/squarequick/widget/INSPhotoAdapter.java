@@ -112,8 +112,7 @@ public class INSPhotoAdapter extends RecyclerView.Adapter {
         } else {
             LayoutInflater factory = (LayoutInflater) mContext.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
             View convertView =  factory.inflate (R.layout.item_ins_photo, null);
-            PhotoHolder photoHolder = new PhotoHolder(convertView);
-            holder = photoHolder;
+            holder = new PhotoHolder(convertView);
         }
         return holder;
     }
