@@ -7,9 +7,11 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
+import net.londatiga.android.instagram.InstagramRequest;
 import net.londatiga.android.instagram.InstagramSession;
 import net.londatiga.android.instagram.InstagramUser;
 import net.londatiga.android.instagram.UserInfo;
+import net.londatiga.android.instagram.util.Cons;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -17,9 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import photosquare.photoeditor.quicksnapsquare.R;
@@ -78,10 +77,9 @@ final class AppHarness {
         }
     }
 
-    /** A stand-in media record, as the API serves it. */
-    static UserInfo record(InstagramApiStandIn api, String shortcode) throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get("stubs/instagram-api/media", shortcode + ".json")),
-                StandardCharsets.UTF_8).replace("{base}", api.base());
+    /** A stand-in media record, fetched from the API as the featured grid does. */
+    static UserInfo record(String shortcode) throws Exception {
+        String json = new InstagramRequest("standin-token").get(Cons.GetMediaFromShortcode(shortcode), null);
         return new UserInfo(new JSONObject(json).getJSONObject("data"));
     }
 }

@@ -42,7 +42,7 @@ public class INSCheckDialogTest {
         dialog = new INSCheckDialog(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen,
                 activity.getSupportFragmentManager().findFragmentByTag("gallery"));
         dialog.show();
-        dialog.loadUserData(AppHarness.record(api, "5Urem4yuKK"));
+        dialog.loadUserData(AppHarness.record("5Urem4yuKK"));
     }
 
     @After

@@ -44,9 +44,9 @@ public class INSPhotoAdapterTest {
         List<UserInfo> tapped = new ArrayList<>();
         INSPhotoAdapter adapter = new INSPhotoAdapter(activity, tapped::add, null);
         grid.setAdapter(adapter);
-        UserInfo third = AppHarness.record(api, "7pg6ZnM-Tr");
+        UserInfo third = AppHarness.record("7pg6ZnM-Tr");
 
-        adapter.addUserInfos(Arrays.asList(AppHarness.record(api, "7znmozM-Vb"), AppHarness.record(api, "6gBy8lkptB")));
+        adapter.addUserInfos(Arrays.asList(AppHarness.record("7znmozM-Vb"), AppHarness.record("6gBy8lkptB")));
         adapter.addUserInfos(Collections.singletonList(third));
         idleUntil(() -> grid.getChildCount() == 3 && gridShown(grid));
         for (int i = 0; i < 3; i++) {
